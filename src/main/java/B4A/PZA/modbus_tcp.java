@@ -29,18 +29,18 @@ public class modbus_tcp
 return "";
 }
 /**
- * Connect runs outside the try, so a failure there reaches the caller, while a failure in Set_plc
- * only yields false.
+ * Connect runs after Set_plc has stored the address, and outside the try, so a failure there reaches
+ * the caller, while a failure in Set_plc only yields false.
  */
 public static boolean  _deviceverbinden(BA ba,String _ziel) throws Exception{
 boolean _ausgabe = false;
 _ausgabe = false;
-_plc.Connect();
 try { _ausgabe = _plc.Set_plc(_ziel,(int) (1),(int) (502),(int) (2000));
  } 
        catch (Exception e) {
 			(ba.processBA != null ? ba.processBA : ba).setLastException(e);_ausgabe = false;
  };
+_plc.Connect();
 return _ausgabe;
 }
 public static String  _leseproduktname0x4016(BA ba) throws Exception{
