@@ -53,7 +53,11 @@ public class ModbusDevice {
 		ModbusCoupler.getReference().setProcessImage(image);
 		ModbusCoupler.getReference().setMaster(false);
 		ModbusCoupler.getReference().setUnitID(1);
-		listener = new ModbusTCPListener(3);
+		// jamod's pool threads never end; made by a daemon thread they are daemons too, and do not keep the program running.
+		Thread maker = new Thread(() -> listener = new ModbusTCPListener(3));
+		maker.setDaemon(true);
+		maker.start();
+		maker.join();
 		listener.setAddress(InetAddress.getByName(address));
 		listener.setPort(port);
 		listener.start();
