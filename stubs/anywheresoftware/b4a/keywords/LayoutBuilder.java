@@ -57,7 +57,7 @@ public class LayoutBuilder {
 					: type.equals("Button") ? new ButtonWrapper() : new PanelWrapper();
 			Object bound = vw;
 			if (vw instanceof PanelWrapper) {
-				bound = Class.forName(type).newInstance();
+				bound = Class.forName(type).getDeclaredConstructor().newInstance();
 				bound.getClass().getMethod("_initialize", BA.class, Object.class, String.class).invoke(bound, ba, ba.target, name);
 				customViews.add(new Object[] {bound, vw, text});
 				vw.Initialize(ba, "");
@@ -76,6 +76,7 @@ public class LayoutBuilder {
 		}
 		reader.close();
 		runScript(ba.className.substring(0, ba.className.lastIndexOf('.')) + ".designerscripts.LS_" + file, views);
+		// A custom view gets its designer label at its scaled size: its text, a white ground and black text.
 		for (Object[] c : customViews) {
 			PanelWrapper base = (PanelWrapper) c[1];
 			LabelWrapper label = new LabelWrapper();
