@@ -42,6 +42,10 @@ public class ModbusTest {
 		device.stop();
 	}
 
+	static BA ba() {
+		return new BA(null, RuntimeEnvironment.getApplication(), null, "B4A.PZA.main");
+	}
+
 	static String payload(String reply) {
 		return reply.substring(27).trim();
 	}
@@ -80,7 +84,7 @@ public class ModbusTest {
 	@Test
 	public void firstConnectReadsProductNameAndRegisters() throws Exception {
 		modbus_tcp._process_globals();
-		BA ba = new BA(null, RuntimeEnvironment.getApplication(), null, "B4A.PZA.main");
+		BA ba = ba();
 		assertTrue(modbus_tcp._deviceverbinden(ba, DEVICE));
 		assertEquals(String.format("%-32s", NAME), modbus_tcp._leseproduktname0x4016(ba));
 		modbus_tcp._readmultipleregisters(ba, 100, 3);
@@ -90,7 +94,7 @@ public class ModbusTest {
 	@Test
 	public void noDeviceGivesFalseAndError() throws Exception {
 		modbus_tcp._process_globals();
-		BA ba = new BA(null, RuntimeEnvironment.getApplication(), null, "B4A.PZA.main");
+		BA ba = ba();
 		assertFalse(modbus_tcp._deviceverbinden(ba, NOBODY));
 		assertEquals("ERROR", modbus_tcp._leseproduktname0x4016(ba));
 		modbus_tcp._readmultipleregisters(ba, 100, 3);
@@ -105,13 +109,13 @@ public class ModbusTest {
 		shadowOf(info).setInetAddress(InetAddress.getByName("127.1.2.3"));
 		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
 		shadowOf(wifi).setConnectionInfo(info);
-		modbus_tcp._wie_ist_meine_ip(new BA(null, RuntimeEnvironment.getApplication(), null, "B4A.PZA.main"));
+		modbus_tcp._wie_ist_meine_ip(ba());
 		assertArrayEquals(new long[] {127, 1, 2, 3}, main._modmeineip);
 	}
 
 	@Test
 	public void midIsOneBasedAndEmptyOutOfRange() throws Exception {
-		BA ba = new BA(null, RuntimeEnvironment.getApplication(), null, "B4A.PZA.main");
+		BA ba = ba();
 		assertEquals("bc", modbus_tcp._mid(ba, "abcd", 2, 2));
 		assertEquals("", modbus_tcp._mid(ba, "abcd", 4, 2));
 		assertEquals("", modbus_tcp._mid(ba, "abcd", 0, 1));
