@@ -169,7 +169,7 @@ public class modbus_b4a {
 		return string_out;
 	}
 
-	public void TCP_WriteSingleRegister(int ref, int data) {
+	public void TCP_WriteSingleRegister(int ref, int data) throws Exception {
 		try {
 
 			// 1. Prepare the request
@@ -188,6 +188,7 @@ public class modbus_b4a {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -235,6 +236,7 @@ public class modbus_b4a {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 

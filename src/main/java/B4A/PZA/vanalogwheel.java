@@ -206,6 +206,8 @@ double _m = 0;
 int _i = 0;
 int _j = 0;
 _m = 0;
+// the label drawn before is removed, so only the new scale stays in the panel
+_sv.getPanel().RemoveAllViews();
 _lbw.Initialize(ba,"");
 _lbw.setTextColor((int) (_wtextcolor));
 _lbw.setColor((int) (_wlblcolor));

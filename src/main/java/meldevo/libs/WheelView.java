@@ -147,8 +147,9 @@ public class WheelView extends ViewWrapper<ScrollView> {
 	//PUT LABELS INTO PANEL
 	private void PutLabels(int n){
 		// Label i sits at y=(i+1)*wheelstep, so scroll offset k*wheelstep shows values[k] one cell
-		// below the top. The same wrapper is reinitialised for each label, so lbw ends up holding
-		// only the last one.
+		// below the top. The labels built before are removed first. The same wrapper is
+		// reinitialised for each label, so lbw ends up holding only the last one.
+		p.RemoveAllViews();
 		for(int i = 0; i < n;i++){
 		lbw.Initialize(ba, "");
 		lbw.setText(values[i]);
@@ -282,8 +283,7 @@ public class WheelView extends ViewWrapper<ScrollView> {
 			}
 			values = Val;
 		}
-		// Recomputed the same way as in Init. The new labels are added without removing the old
-		// ones.
+		// Recomputed the same way as in Init. The new labels replace the old ones.
 		Height = (n + 2) * wheelstep;
 		p.setHeight(Height);
 		PutLabels(n);
@@ -322,7 +322,7 @@ public class WheelView extends ViewWrapper<ScrollView> {
      * <p><b>TextSize</b> - New Text Size
      */
 	public void setTextSize(int TextSize){
-		// Rebuilds all labels with the new size; the earlier labels stay in the panel.
+		// Rebuilds all labels with the new size.
 		textsize = TextSize;
 		int n = values.length;
 		PutLabels(n);

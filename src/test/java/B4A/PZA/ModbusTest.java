@@ -3,6 +3,7 @@ package B4A.PZA;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,8 @@ public class ModbusTest {
 		plc.Connect();
 		assertEquals("ERROR", plc.TCP_ReadMultipleRegisters(100, 3));
 		assertEquals("ERROR", plc.TCP_ReadCoils(0, 1));
+		assertThrows(Exception.class, () -> plc.TCP_WriteSingleRegister(100, 1));
+		assertThrows(Exception.class, () -> plc.TCP_Write_Coil(0, true));
 		assertEquals(-1, plc.HexadecimalToDecimal("zz"));
 	}
 

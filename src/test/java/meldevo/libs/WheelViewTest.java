@@ -84,6 +84,7 @@ public class WheelViewTest {
 		wheel.Initialize2(ba, 50, new String[] {"x", "y", "z"}, false, "wheel");
 		assertEquals("x y z", labels());
 		wheel.UpdateValues(new String[] {"u", "v", "w", "q"});
+		assertEquals("u v w q", labels());
 		show();
 		wheel.SetToValue(3);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
