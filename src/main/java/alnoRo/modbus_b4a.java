@@ -9,6 +9,7 @@ import java.net.Socket;
 import java.net.SocketAddress;
 import java.net.SocketTimeoutException;
 
+import net.wimpi.modbus.Modbus;
 import net.wimpi.modbus.io.ModbusTCPTransaction;
 import net.wimpi.modbus.msg.ModbusRequest;
 import net.wimpi.modbus.msg.ReadCoilsRequest;
@@ -37,13 +38,13 @@ public class modbus_b4a {
 	// interface for the InetAddress class
 	InetAddress addr = null;
 	// Slave unit ID
-	int my_id = 0;
+	int my_id = Modbus.DEFAULT_UNIT_ID;
 	// port
-	int my_port = 502;
+	int my_port = Modbus.DEFAULT_PORT;
 	// Socket Timeout in ms
-	int my_timeout = 3000;
+	int my_timeout = Modbus.DEFAULT_TIMEOUT;
 	// The number of retries
-	int my_retries = 3;
+	int my_retries = Modbus.DEFAULT_RETRIES;
 	// Variable for tcp connection
 	TCPMasterConnection con = null;
 	// Variable for tcp transaction
@@ -306,12 +307,11 @@ public class modbus_b4a {
 	 */
 	public int HexadecimalToDecimal(String hex) {
 
-		String hexText = hex;
 		int result = -1;
 
 		try {
 
-			result = Integer.parseInt(hexText, 16);
+			result = Integer.parseInt(hex, 16);
 
 		} catch (Exception e) {
 
