@@ -3,6 +3,7 @@ package meldevo.libs;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ScrollView;
 
 import anywheresoftware.b4a.BA;
@@ -138,7 +139,7 @@ public class WheelView extends ViewWrapper<ScrollView> {
 		Height = (n + 2) * wheelstep;
 		p.Initialize(ba, "");
 		p.setColor(lblcolor);
-		getObject().addView((View)p.getObject(), -1, Height);
+		getObject().addView(p.getObject(), LayoutParams.MATCH_PARENT, Height);
 		PutLabels(n);
 		tmr.Initialize(ba, EventName, delay);
 		tmr.setEnabled(false);
@@ -157,7 +158,7 @@ public class WheelView extends ViewWrapper<ScrollView> {
 		lbw.setColor(lblcolor);
 		lbw.setTextSize(textsize);
 		lbw.setGravity(lblgravity);
-		p.AddView((View)lbw.getObject(),0,(i+1)*wheelstep,p.getWidth(),wheelstep);	
+		p.AddView(lbw.getObject(),0,(i+1)*wheelstep,p.getWidth(),wheelstep);	
 		}
 	}
 	
@@ -324,8 +325,7 @@ public class WheelView extends ViewWrapper<ScrollView> {
 	public void setTextSize(int TextSize){
 		// Rebuilds all labels with the new size.
 		textsize = TextSize;
-		int n = values.length;
-		PutLabels(n);
+		PutLabels(values.length);
 	}
 	
 	
@@ -346,8 +346,7 @@ public class WheelView extends ViewWrapper<ScrollView> {
      */
 	public void setTextColor(int TextColor){
 		textcolor = TextColor;
-		int n = values.length;
-		PutLabels(n);
+		PutLabels(values.length);
 	}
 	
 	
@@ -356,7 +355,7 @@ public class WheelView extends ViewWrapper<ScrollView> {
      * <p><b>return</b> - Text Color
      */
 	public int getTextColor(){
-		return (int) lbw.getTextColor();
+		return lbw.getTextColor();
 	}
 	
 	
@@ -369,8 +368,7 @@ public class WheelView extends ViewWrapper<ScrollView> {
 		// Also recolours the panel, and rebuilds labels like the other setters.
 		lblcolor = Color;
 		p.setColor(lblcolor);
-		int n = values.length;
-		PutLabels(n);
+		PutLabels(values.length);
 	}
 	
 	
@@ -380,8 +378,7 @@ public class WheelView extends ViewWrapper<ScrollView> {
      */
 	public void setGravity(int Gravity){
 		lblgravity = Gravity;
-		int n = values.length;
-		PutLabels(n);
+		PutLabels(values.length);
 	}
 	
 	
@@ -401,13 +398,11 @@ public class WheelView extends ViewWrapper<ScrollView> {
      * @return selected cell value.
      */
 	public String ReadWheel(){
-		String x;
 		// Snaps to the rounded position before reading. The index is newposition/wheelstep, which
 		// can reach past the array if newposition is near Height.
 		setScrollPosition(newposition);
 		tmr.setEnabled(false);
-		x = values[newposition / wheelstep];
-		return x;
+		return values[newposition / wheelstep];
 	}
 
 }
